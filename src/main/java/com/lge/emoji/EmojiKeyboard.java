@@ -331,6 +331,7 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
 
         // The service is found by an intent named after the AIDL interface class.
         Intent intent = new Intent(IDecoEmojiManager.class.getName());
+        intent.setPackage("jp.co.omronsoft.android.decoemojimanager_docomo");
         this.context.bindService(intent, this.serviceConnection, BIND_AUTO_CREATE);
 
         // 페이지 번호 View
@@ -412,7 +413,7 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
         setupPageButtons();
     }
 
-    private void selectPage(int pageNum) {
+    void selectPage(int pageNum) {
         for (int i = 0; i < pageMarkLayout.getChildCount(); i++) {
             pageMarkLayout.getChildAt(i).setBackgroundResource(R.drawable.emoji_page_not);
             if (i == pageNum) {
@@ -577,7 +578,7 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
         }
     }
 
-    private boolean isPackageInstalled(String packageName) {
+    boolean isPackageInstalled(String packageName) {
         // Returns true only on an exact package name match among installed applications.
         for (ApplicationInfo info : context.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA))
             if (info.packageName.equals(packageName))
@@ -667,7 +668,7 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
         return visibleTabCount;
     }
 
-    private void highlightTab(String regularTag) {
+    void highlightTab(String regularTag) {
         int index = 0;
         // The edge drawables go by position among visible tabs only. Hidden tabs do not count
         // toward the left or right end.
@@ -696,7 +697,7 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
         }
     }
 
-    private void setMode(int category) {
+    void setMode(int category) {
         this.category = category;
         if (viewPager == null)
             return;
@@ -783,10 +784,7 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
                 case 1:
                 case 2:
                 case 3:
-                    int currentPage = getCurrentAdapter().getCurrentPage();
-
-                    // The page is stored 1-based in the history.
-                    emojiConverter.recordHistory(resultInfo.getText(), currentPage + 1);
+                    emojiConverter.recordHistory(resultInfo.getText(), resultInfo.getType());
                     advancePage();
                     break;
                 case 4:
@@ -885,7 +883,7 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
         return false;
     }
 
-    private CharSequence convertWords(final CharSequence originalText) {
+    CharSequence convertWords(final CharSequence originalText) {
         if (originalText == null)
             return "";
         if (originalText.length() == 0)
@@ -1026,7 +1024,7 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
         return builder;
     }
 
-    private void scheduleCursorSelect(final String resultText) {
+    void scheduleCursorSelect(final String resultText) {
         // case 1. can't find position.
         if ((cursorPosition < 0) || (cursorPosition > resultText.length()))
             return;

@@ -17,9 +17,9 @@ class SelectAllLongClickListener implements OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		// Matches only this literal tag string. The cursor collapses to 0 first, then message 3
+		// Only the select button selects all. The cursor collapses to 0 first, then message 3
 		// selects all after 100 ms.
-		if (v.getTag().equals("R.id.func_btn_select")) {
+		if (v.getTag().equals("func_btn_select")) {
 			if (this.keyboard.inputConnection != null)
 				this.keyboard.inputConnection.setSelection(0, 0);
 			this.keyboard.handler.sendEmptyMessageDelayed(3, 100);

@@ -20,7 +20,7 @@ public class UserEmojiContract {
 	public static String USER_EMOJI_INFO_TYPE = ContentResolver.CURSOR_DIR_BASE_TYPE + "/user_emoji_info";
 	public static final String DATABASE_NAME = "useremoji.db";
 	/**
-	 * Raising this runs onUpgrade, which discards all history rows.
+	 * Raising this runs onUpgrade, which discards all history and picture rows.
 	 */
 	public static final int DATABASE_VERSION = 1;
 	/**

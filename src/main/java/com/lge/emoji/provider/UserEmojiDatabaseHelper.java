@@ -26,25 +26,28 @@ public class UserEmojiDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Only the history table is created here. An SQLException is printed and not rethrown.
+     * The history and user picture tables are created here. An SQLException is printed and not
+     * rethrown.
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
         try{
             Log.i(TAG, "[onCreate()]");
             db.execSQL(UserEmojiContract.CREATE_EMOJI_HISTORY_TABLE);
+            db.execSQL(UserEmojiContract.CREATE_USER_EMOJI_INFO_TABLE);
         } catch (SQLException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Any version change drops the history table and recreates it empty. No rows are carried over.
+     * Any version change drops both tables and recreates them empty. No rows are carried over.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         try {
             db.execSQL(UserEmojiContract.DROP_EMOJI_HISTORY_TABLE);
+            db.execSQL(UserEmojiContract.DROP_USER_EMOJI_INFO_TABLE);
         } catch (SQLException e) {
             e.printStackTrace();
         }
