@@ -1,6 +1,5 @@
 package com.lge.emoji;
 
-import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -16,17 +15,16 @@ public class Start {
     @Test
     public void start() {
         KeyboardHost host = new KeyboardHost(true, true);
-        View view = host.keyboard.getWindow().getWindow().getDecorView();
         StringBuilder tabs = new StringBuilder();
         for (String tag : new String[] { "switch_emoji_tab_carrier_text", "switch_emoji_tab_symbol",
                 "switch_emoji_tab_emoticon", "switch_emoji_tab_deco_text", "switch_emoji_tab_user_pict",
                 "switch_emoji_tab_line_emoji" }) {
-            if (view.findViewWithTag(tag).isShown()) {
+            if (host.view(tag).isShown()) {
                 tabs.append(' ').append(tag);
             }
         }
         System.out.println("visible tabs:" + tabs);
-        System.out.println("category: " + ((TextView) view.findViewWithTag("emoji_page_category")).getText());
+        System.out.println("category: " + ((TextView) host.view("emoji_page_category")).getText());
         System.out.println("pages: " + host.keyboard.viewPager.getAdapter().getCount());
     }
 }
