@@ -18,11 +18,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.lge.emoji.provider.UserEmojiContract;
+import com.lge.emoji.provider.UserEmojiDatabaseHelper;
 
 import java.time.Duration;
 
 import jp.co.omronsoft.android.text.style.DecoEmojiSpan;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +32,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DecoTabsTest {
+    @Before
+    public void freshDatabase() {
+        // the provider's helper is one per process; each test gets its own database
+        ReflectionHelpers.setStaticField(UserEmojiDatabaseHelper.class, "instance", null);
+    }
+
 
     /** Adds a picture as the downloader does. */
     static void addPicture(String name, int kind, int width, int height, String tags) {
@@ -99,6 +108,14 @@ public class DecoTabsTest {
         int cell = host.keyboard.getListViewManager().getEmoticonCellWidth();
         assertEquals(3 * cell, TextTabsTest.cells(host, "w0.gif").get(0).getLayoutParams().width);
         assertEquals(4 * cell, TextTabsTest.cells(host, "w2.gif").get(0).getLayoutParams().width);
+        TextTabsTest.cells(host, "w2.gif").get(0).performClick();
+        KeyboardHost.idle();
+        assertEquals(3, host.keyboard.viewPager.getAdapter().getCount());
+        assertEquals(2, TextTabsTest.cells(host, "w2.gif").size());
+
+        // on destroy the keyboard lets the manager go
+        host.keyboard.onDestroy();
+        assertEquals(host.keyboard.serviceConnection, shadowOf(host.app).getUnboundServiceConnections().get(0));
     }
 
     @Test

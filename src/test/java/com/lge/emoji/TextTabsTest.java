@@ -12,19 +12,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lge.emoji.pager.EmojiCallback;
+import com.lge.emoji.provider.UserEmojiDatabaseHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.omronsoft.iwnnime.ml.InputMethodBase;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVibrator;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextTabsTest {
+    @Before
+    public void freshDatabase() {
+        // the provider's helper is one per process; each test gets its own database
+        ReflectionHelpers.setStaticField(UserEmojiDatabaseHelper.class, "instance", null);
+    }
+
 
     /** Records where the keyboard hands the input back to. */
     public static class RecordingKeyboard extends EmojiKeyboard {
@@ -104,6 +115,11 @@ public class TextTabsTest {
         assertEquals("🌸☀", host.editText.getText().toString());
         assertEquals(2, cells(host, "☀").size());
         assertEquals(pages + 1, host.keyboard.viewPager.getAdapter().getCount());
+        // an item used again moves to the front
+        cells(host, "🌸").get(0).performClick();
+        List history = new ArrayList();
+        new EmojiCallback(host.app).loadHistory(1, history, 30);
+        assertEquals(List.of("🌸", "☀"), history);
 
         // another tab keeps its own history
         host.view("switch_emoji_tab_symbol").performClick();
