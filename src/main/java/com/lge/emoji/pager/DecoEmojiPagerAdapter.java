@@ -77,6 +77,8 @@ public class DecoEmojiPagerAdapter extends BaseEmojiPagerAdapter {
                 EmojiCallback.IMAGE_COLUMNS, UserEmojiColumns.KIND + " = ?",
                 new String[] { String.valueOf(historyType) }, UserEmojiColumns.CATEGORY_ID);
         reload();
+        // ImagePagerAdapter's reload builds the pages only when its history first appears, so the
+        // pages of the new cursor are built here.
         buildItemRows();
         pageCount = pageItems.size();
     }
