@@ -233,6 +233,8 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
             Log.d("EmojiKeyboard", "init() start.");
         }
 
+        // A view made again lets the receiver, binding and cursors of the one before go.
+        release();
         context = getApplicationContext();
         // At this point viewPager is still null, so setMode inside updateInputMode only records
         // the category. The pager is built later by setMode(this.category).
@@ -384,10 +386,11 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
     }
 
     private void release() {
-        // The service is unbound only once the manager reference is set.
-        if (decoEmojiManager != null) {
-            context.unbindService(serviceConnection);
-        }
+        // Nothing is registered or bound before initView has built the adapters. From then on the
+        // service is bound, whether or not it has connected.
+        if (emojiAdapters == null)
+            return;
+        context.unbindService(serviceConnection);
 
         if (dbChangeReceiver != null) {
             this.unregisterReceiver(dbChangeReceiver);
@@ -792,7 +795,8 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
                 case 6:
                     int rc;
                     try {
-                        rc = decoEmojiManager.aidl_changeHistory(resultInfo.getValue());
+                        // The manager is null until it connects; the picture is typed all the same.
+                        rc = decoEmojiManager == null ? -1 : decoEmojiManager.aidl_changeHistory(resultInfo.getValue());
                         Log.d("EmojiKeyboard", "rc : " + rc);
                     } catch (RemoteException e) {
                         break;

@@ -31,10 +31,6 @@ class EmojiReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		final String action = intent.getAction();
 		if (action.equals("jp.co.omronsoft.android.decoemojimanager_docomo.CHANGE_DATABASE")) {
-			// cancel update for prev db
-			if (this.handler != null)
-				this.handler.removeMessages(1);
-
 			final Bundle bundle = intent.getExtras();
 			final int type = bundle.getInt("Type");
 			// types 4 and 9 are ignored
@@ -45,6 +41,10 @@ class EmojiReceiver extends BroadcastReceiver {
 				// skip a notification identical to the previous one
 				if ((lastType == type) && lastUri.equals(uri) && lastTimestamp.equals(timestamp))
 					return;
+
+				// cancel update for prev db
+				if (this.handler != null)
+					this.handler.removeMessages(1);
 	
 				lastType		= type;
 				lastUri			= uri;

@@ -113,9 +113,22 @@ public class DecoTabsTest {
         assertEquals(3, host.keyboard.viewPager.getAdapter().getCount());
         assertEquals(2, TextTabsTest.cells(host, "w2.gif").size());
 
-        // on destroy the keyboard lets the manager go
+        // a picture picked while the manager is away is still typed
+        host.keyboard.serviceConnection.onServiceDisconnected(null);
+        TextTabsTest.cells(host, "w0.gif").get(0).performClick();
+        KeyboardHost.idle();
+        assertEquals("\u3013\u3013\u3013", host.editText.getText().toString());
+
+        // a new input view lets the old one's receiver and binding go
+        host.keyboard.onCreateInputView();
+        KeyboardHost.idle();
+        assertEquals(1, shadowOf(host.app).getBoundServiceConnections().size());
+        assertEquals(1, shadowOf(host.app).getReceiversForIntent(databaseChanged(1, "u0")).size());
+
+        // on destroy the keyboard lets the manager go, and one never shown has nothing to let go
         host.keyboard.onDestroy();
         assertEquals(host.keyboard.serviceConnection, shadowOf(host.app).getUnboundServiceConnections().get(0));
+        Robolectric.buildService(EmojiKeyboard.class).create().destroy();
     }
 
     @Test
@@ -140,6 +153,14 @@ public class DecoTabsTest {
         host.app.sendBroadcast(databaseChanged(9, "u3"));
         KeyboardHost.idle();
         assertFalse(host.keyboard.handler.hasMessages(1));
+
+        // a notice repeated, or an ignored one, before the reload runs does not cancel it
+        addPicture("u2.gif", 5, 20, 20, null);
+        host.app.sendBroadcast(databaseChanged(1, "u2"));
+        host.app.sendBroadcast(databaseChanged(1, "u2"));
+        host.app.sendBroadcast(databaseChanged(4, "u3"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(1, TextTabsTest.cells(host, "u2.gif").size());
     }
 
     @Test

@@ -90,6 +90,11 @@ public class TextTabsTest {
         // an emoticon that is wider than a cell takes several
         View wide = cells(host, "ヽ(^o^)ノ").get(0);
         assertEquals(3 * cells(host, "^^").get(0).getLayoutParams().width, wide.getLayoutParams().width);
+        // reading the still empty history again leaves the first page its emoticons
+        host.keyboard.getCurrentAdapter().reload();
+        host.keyboard.getCurrentAdapter().notifyDataSetChanged();
+        KeyboardHost.idle();
+        assertEquals(1, cells(host, ":-)").size());
     }
 
     @Test

@@ -107,7 +107,8 @@ public class EmoticonPagerAdapter extends EmojiPagerAdapter {
             historyManager.loadHistory(mode + 1, ((EmojiCategory) categories.get(0))
                     .getItems(), columnsPerRow * rowsPerPage);
 
-            if (pageItems.size() > 0) {
+            // Page 0 is the history page only when there was history before.
+            if (oldSize > 0 && pageItems.size() > 0) {
                 ((PageItem) pageItems.get(0)).setCount(
                         ((EmojiCategory) categories.get(0)).getItems().size());
             }
@@ -278,7 +279,7 @@ public class EmoticonPagerAdapter extends EmojiPagerAdapter {
             // last full page.
             if (groupColumn > 0) {
                 PageItem item = new PageItem();
-                if (i == 1) {
+                if (groupIndex == 0) {
                     item.setFirst(true);
                 } else {
                     item.setFirst(false);

@@ -106,8 +106,7 @@ public class ImagePagerAdapter extends CursorPagerAdapter {
         int groupCount;
         int groupColumn = 0;
         int pageCount = 0;
-        // groupIndex is set only when a row breaks, so it stays -1 until the first break. Until
-        // then, a change of category alone does not break a row.
+        // groupIndex is the category of the item before, -1 for the first item.
         int groupIndex = -1;
         int categoryRow = -1;
 
@@ -136,6 +135,7 @@ public class ImagePagerAdapter extends CursorPagerAdapter {
                     groupIndex = categoryRow;
                     groupColumn += groupCount;
                 }
+                groupIndex = categoryRow;
 
                 columnList.add(Integer.valueOf(groupCount));
 
