@@ -132,7 +132,6 @@ public class ImagePagerAdapter extends CursorPagerAdapter {
                     }
                     groupColumn = 0;
                     pageCount++;
-                    groupIndex = categoryRow;
                     groupColumn += groupCount;
                 }
                 groupIndex = categoryRow;
