@@ -269,11 +269,11 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
 
         Resources resources = getResources();
 
-        // This creates viewPager, which must exist before initView2 receives it.
+        // This creates viewPager, which must exist before initView receives it.
         initViewListeners();
 
         //create pager layout
-        listViewManager.initView2(resources, displaySize.x, displaySize.y, emojiListView.getRootView(), viewPager, pageSizes);
+        listViewManager.initView(resources, displaySize.x, displaySize.y, emojiListView.getRootView(), viewPager, pageSizes);
 
         // deco emoji tab : tab number 0, 1, 2
         emojiAdapters = new DecoEmojiPagerAdapter[3];
@@ -301,7 +301,7 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
                     this.emojiAdapters[tabIdx].setPageSize(15);
             }
             this.emojiAdapters[tabIdx].setRowHeight(this.listViewManager.getRowHeight());
-            this.emojiAdapters[tabIdx].init2(tabIdx);
+            this.emojiAdapters[tabIdx].init(tabIdx);
         }
 
         // text tab
@@ -322,7 +322,7 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
                 this.pagerAdapters[tabIdx].setCellWidth(this.listViewManager.getDecoCellWidth());
             }
             this.pagerAdapters[tabIdx].setRowHeight(this.listViewManager.getRowHeight());
-            this.pagerAdapters[tabIdx].init2(tabIdx);
+            this.pagerAdapters[tabIdx].init(tabIdx);
         }
 
         // database change receiver and service connection

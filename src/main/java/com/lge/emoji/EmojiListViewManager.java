@@ -37,7 +37,7 @@ public class EmojiListViewManager {
 	/**
 	 * Sizes the deco and emoticon grids for the current orientation and sets the pager height.
 	 */
-	void initView2(Resources resources,
+	void initView(Resources resources,
 			int displayWidth, int displayHeight, 
 			View view, ViewPager pager, int[] pageSizeArray) {
 		if (EmojiConfig.debug) Log.d("EmojiKeyboard", LOG_PREFIX + "initView() start. width[" + displayWidth + "] height[" + displayHeight + "]");

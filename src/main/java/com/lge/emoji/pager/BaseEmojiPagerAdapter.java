@@ -73,7 +73,7 @@ public abstract class BaseEmojiPagerAdapter extends PagerAdapterBase {
     /**
      * Records the mode; subclasses load their items for it.
      */
-    public void init2(int useMode) {
+    public void init(int useMode) {
         mode = useMode;
     }
 

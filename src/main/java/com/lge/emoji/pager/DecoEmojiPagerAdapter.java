@@ -60,8 +60,8 @@ public class DecoEmojiPagerAdapter extends BaseEmojiPagerAdapter {
     }
 
     @Override
-    public void init2(int tab) {
-        super.init2(tab);
+    public void init(int tab) {
+        super.init(tab);
         setMode(tab);
     }
 

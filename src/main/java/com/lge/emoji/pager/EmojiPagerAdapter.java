@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class EmojiPagerAdapter extends BaseEmojiPagerAdapter {
     /**
-     * init2 accepts only MODE_EMOJI and MODE_SYMBOL; any other mode logs in debug builds and
+     * init accepts only MODE_EMOJI and MODE_SYMBOL; any other mode logs in debug builds and
      * returns without adding any category.
      */
     public static final int MODE_EMOJI = 0;
@@ -27,7 +27,7 @@ public class EmojiPagerAdapter extends BaseEmojiPagerAdapter {
     public static final int MODE_RECENT = 3;
 
     /**
-     * Index 0 always holds the history category once init2 has run; reload, getItemCount and page
+     * Index 0 always holds the history category once init has run; reload, getItemCount and page
      * 0 all read it by that index.
      */
     protected List categories = new ArrayList();
@@ -38,8 +38,8 @@ public class EmojiPagerAdapter extends BaseEmojiPagerAdapter {
 
 
     @Override
-    public void init2(int useMode) {
-        super.init2(useMode);
+    public void init(int useMode) {
+        super.init(useMode);
 
         int[] categoryNames = { R.string.emoji_category_name_nature,
                 R.string.emoji_category_name_human_living_things,

@@ -27,10 +27,10 @@ public class EmoticonPagerAdapter extends EmojiPagerAdapter {
 
 
     @Override
-    public void init2(int useMode) {
-        // EmojiPagerAdapter.init2 returns early for MODE_EMOTICON without adding categories, so
+    public void init(int useMode) {
+        // EmojiPagerAdapter.init returns early for MODE_EMOTICON without adding categories, so
         // the list is empty here.
-        super.init2(useMode);
+        super.init(useMode);
 
         int[] categoryNames = { R.string.emoticon_category_name_happy,
                 R.string.emoticon_category_name_sad,
