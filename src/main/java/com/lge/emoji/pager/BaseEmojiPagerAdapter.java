@@ -26,7 +26,7 @@ public abstract class BaseEmojiPagerAdapter extends PagerAdapterBase {
     /**
      * Width of one cell.
      */
-    protected int g_emoji_mini_icon_width;
+    protected int cellWidth;
 
     private int rowHeight;
 
@@ -50,7 +50,7 @@ public abstract class BaseEmojiPagerAdapter extends PagerAdapterBase {
     }
 
     public void setCellWidth(int width) {
-        g_emoji_mini_icon_width = width;
+        cellWidth = width;
         itemWidth = width;
     }
 

@@ -178,7 +178,7 @@ public class DecoEmojiPagerAdapter extends BaseEmojiPagerAdapter {
         item.setCategory(category);
         item.setOffset(offset);
         item.setCount(count);
-        item.setColumns(rowsPerPage);
+        item.setRows(rowsPerPage);
         pageItems.add(item);
     }
 

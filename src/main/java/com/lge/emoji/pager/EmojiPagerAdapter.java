@@ -188,12 +188,11 @@ public class EmojiPagerAdapter extends BaseEmojiPagerAdapter {
                 item.setCategory(category.getName());
                 if (i == count - 1) {
                     item.setCount(category.getItems().size() - (count - 1) * rowsPerPage * columnsPerRow);
-                    // setColumns receives the number of rows on the page, not a column count.
-                    item.setColumns(category.getRowCount() - (count - 1)
+                    item.setRows(category.getRowCount() - (count - 1)
                             * rowsPerPage);
                 } else {
                     item.setCount(rowsPerPage * columnsPerRow);
-                    item.setColumns(rowsPerPage);
+                    item.setRows(rowsPerPage);
                 }
                 pageItems.add(item);
             }

@@ -255,7 +255,7 @@ public class EmoticonPagerAdapter extends EmojiPagerAdapter {
                     item.setOffset(itemOffset);
                     item.setCategory(category.getName());
                     item.setCount(itemCount + 1);
-                    item.setColumns(rowsPerPage);
+                    item.setRows(rowsPerPage);
                     pageItems.add(item);
                     itemCount = -1;
                     groupColumn = 0;
@@ -289,7 +289,7 @@ public class EmoticonPagerAdapter extends EmojiPagerAdapter {
                 item.setOffset(itemOffset);
                 item.setCategory(category.getName());
                 item.setCount(itemCount);
-                item.setColumns(category.getRowCount() - (count - 1)
+                item.setRows(category.getRowCount() - (count - 1)
                         * rowsPerPage);
                 pageItems.add(item);
             }
@@ -317,7 +317,7 @@ public class EmoticonPagerAdapter extends EmojiPagerAdapter {
 
         int groupColumn = 0;
         int columnIndex = 0;
-        int columnWidth = g_emoji_mini_icon_width;
+        int columnWidth = cellWidth;
         PageItem item = (PageItem) pageItems.get(position);
         int childCount = item.getCount();
         EmojiCategory category = findCategory(item.getCategory());

@@ -194,7 +194,7 @@ public class ImagePagerAdapter extends CursorPagerAdapter {
 
         int groupColumn = 0;
         int columnIndex = 0;
-        int columnWidth = g_emoji_mini_icon_width;
+        int columnWidth = cellWidth;
 
         PageItem item = (PageItem) pageItems.get(position);
         final boolean recentItem = recentItems.size() > 0 ? true

@@ -3,7 +3,7 @@ package com.lge.emoji.pager;
 /**
  * A simple class to record the attribute associated with the page, for example:
  * the first, the beginning offset, the number, the associated category, the
- * column number.
+ * row number.
  */
 public class PageItem {
     private boolean first = false;
@@ -18,9 +18,9 @@ public class PageItem {
      */
     private int count = 0;
     /**
-     * The adapters store the number of rows on the page here.
+     * Number of rows on the page.
      */
-    private int columns = 0;
+    private int rows = 0;
 
 
     public void setFirst(boolean value) {
@@ -73,12 +73,12 @@ public class PageItem {
     }
 
 
-    public void setColumns(int value) {
-        columns = value;
+    public void setRows(int value) {
+        rows = value;
     }
 
 
-    public int getColumns() {
-        return columns;
+    public int getRows() {
+        return rows;
     }
 }
