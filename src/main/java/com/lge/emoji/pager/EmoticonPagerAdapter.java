@@ -18,7 +18,7 @@ public class EmoticonPagerAdapter extends EmojiPagerAdapter {
     /**
      * Characters of an emoticon per column, used by measureColumns.
      */
-    private final int rowCount = 3;
+    private final int charsPerColumn = 3;
 
     public EmoticonPagerAdapter(Context context, EmojiCallback callback) {
         super(context, callback);
@@ -134,15 +134,15 @@ public class EmoticonPagerAdapter extends EmojiPagerAdapter {
     }
 
     /**
-     * Columns taken by an emoticon: one column for every rowCount characters,
+     * Columns taken by an emoticon: one column for every charsPerColumn characters,
      * at most a full row.
      */
     private int measureColumns(String name) {
-        // Rounds up and caps at a full row. With rowCount 3, a 7-character name takes 3 columns;
-        // an empty name takes 0.
-        int groupCount = name.length() / rowCount;
+        // Rounds up and caps at a full row. With charsPerColumn 3, a 7-character name takes 3
+        // columns; an empty name takes 0.
+        int groupCount = name.length() / charsPerColumn;
 
-        if (name.length() % rowCount > 0) {
+        if (name.length() % charsPerColumn > 0) {
             groupCount += 1;
         }
         if (groupCount > columnsPerRow) {
@@ -169,7 +169,7 @@ public class EmoticonPagerAdapter extends EmojiPagerAdapter {
         }
 
         columnList.clear();
-        int pageCount = 0;
+        int rowCount = 0;
         int groupCount;
         int groupColumn = 0;
         for (String name : (List<String>) category.getItems()) {
@@ -185,7 +185,7 @@ public class EmoticonPagerAdapter extends EmojiPagerAdapter {
                         + (columnsPerRow - (groupColumn - groupCount));
                 columnList.set(columnList.size() - 1, colLastNum);
                 groupColumn = 0;
-                pageCount++;
+                rowCount++;
                 groupColumn += groupCount;
             }
             columnList.add(Integer.valueOf(groupCount));
@@ -193,22 +193,22 @@ public class EmoticonPagerAdapter extends EmojiPagerAdapter {
             // A row filled exactly is closed here without any stretching.
             if (groupColumn == columnsPerRow) {
                 groupColumn = 0;
-                pageCount++;
+                rowCount++;
             }
         }
         // A partly filled last row still counts as a row.
         if (groupColumn > 0) {
-            pageCount++;
+            rowCount++;
         }
 
-        category.setRowCount(pageCount);
+        category.setRowCount(rowCount);
 
-        int colCount = pageCount / rowsPerPage;
-        if (pageCount % rowsPerPage > 0) {
-            colCount += 1;
+        int pageCount = rowCount / rowsPerPage;
+        if (rowCount % rowsPerPage > 0) {
+            pageCount += 1;
         }
 
-        return colCount;
+        return pageCount;
     }
 
 

@@ -105,22 +105,22 @@ public class ImagePagerAdapter extends CursorPagerAdapter {
 
         int groupCount;
         int groupColumn = 0;
-        int pageCount = 0;
-        // groupIndex is the category of the item before, -1 for the first item.
-        int groupIndex = -1;
-        int categoryRow = -1;
+        int rowCount = 0;
+        // The category of the item before, -1 for the first item.
+        int prevCategoryId = -1;
+        int categoryId = -1;
 
         if (cursor.moveToFirst()) {
             while (true) {
                 groupCount = measureColumns(cursor);
-                categoryRow = cursor.getInt(cursor.getColumnIndex("category_id"));
+                categoryId = cursor.getInt(cursor.getColumnIndex("category_id"));
 
                 groupColumn += groupCount;
 
                 //Judge whether groupColumn exceeds the row and whether the
                 //category changes.
                 if (groupColumn > columnsPerRow
-                        || (categoryRow != groupIndex && groupIndex != -1)) {
+                        || (categoryId != prevCategoryId && prevCategoryId != -1)) {
                     //Means whether the last image fits to stay in same row.
                     int colLastNum = ((Integer) columnList.get(columnList.size() - 1)).intValue()
                             + (columnsPerRow - (groupColumn - groupCount));
@@ -131,10 +131,10 @@ public class ImagePagerAdapter extends CursorPagerAdapter {
                         columnList.set(columnList.size() - 1, colLastNum);
                     }
                     groupColumn = 0;
-                    pageCount++;
+                    rowCount++;
                     groupColumn += groupCount;
                 }
-                groupIndex = categoryRow;
+                prevCategoryId = categoryId;
 
                 columnList.add(Integer.valueOf(groupCount));
 
@@ -145,15 +145,15 @@ public class ImagePagerAdapter extends CursorPagerAdapter {
         }
 
         if (groupColumn > 0) {
-            pageCount++;
+            rowCount++;
         }
 
-        int colCount = pageCount / rowsPerPage;
-        if (pageCount % rowsPerPage > 0) {
-            colCount += 1;
+        int pageCount = rowCount / rowsPerPage;
+        if (rowCount % rowsPerPage > 0) {
+            pageCount += 1;
         }
 
-        return colCount;
+        return pageCount;
     }
 
 
