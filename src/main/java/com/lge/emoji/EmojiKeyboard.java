@@ -122,7 +122,7 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
     /**
      * Holds EmojiListResultInfo items until they are recorded and committed.
      */
-    ArrayList pendingResults;
+    ArrayList<EmojiListResultInfo> pendingResults;
 
     EmojiColorPopup popup;
 
@@ -156,7 +156,7 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
 
         decoEmojiManager = null;
         serviceConnection = new EmojiServiceConnection(this);
-        pendingResults = new ArrayList();
+        pendingResults = new ArrayList<EmojiListResultInfo>();
 
         tabClickListener = new SwitchTabClickListener(this);
         pageSizes = new int[2];
@@ -185,7 +185,7 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
         super(inputMethodService);
         decoEmojiManager = null;
         serviceConnection = new EmojiServiceConnection(this);
-        pendingResults = new ArrayList();
+        pendingResults = new ArrayList<EmojiListResultInfo>();
 
         tabClickListener = new SwitchTabClickListener(this);
         pageSizes = new int[2];
@@ -749,7 +749,7 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
         CharSequence cs = null;
         EmojiListResultInfo resultInfo;
         for (int i = 0; i < pendingResults.size(); i++) {
-            resultInfo = (EmojiListResultInfo) this.pendingResults.get(i);
+            resultInfo = this.pendingResults.get(i);
             switch (this.category) {
                 case 1:
                 case 2:
@@ -780,7 +780,7 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
             return;
         }
         for (int i = 0; i < pendingResults.size(); i++) {
-            resultInfo = (EmojiListResultInfo) this.pendingResults.get(i);
+            resultInfo = this.pendingResults.get(i);
             // Each result is handled by its own type, while commitPending below chooses by the
             // current category.
             switch (resultInfo.getType()) {

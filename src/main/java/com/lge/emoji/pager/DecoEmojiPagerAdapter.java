@@ -37,7 +37,7 @@ public class DecoEmojiPagerAdapter extends BaseEmojiPagerAdapter {
     /**
      * Used pictures, newest first.
      */
-    protected List recentItems = new ArrayList();
+    protected List<RecentImage> recentItems = new ArrayList<RecentImage>();
 
     /**
      * The tab's category, 4 to 6: the kind of its pictures and of its history.
@@ -127,7 +127,7 @@ public class DecoEmojiPagerAdapter extends BaseEmojiPagerAdapter {
         }
         buildItemRows();
         pageCount = pageItems.size();
-        View page = (View) pageViews.get(0);
+        View page = pageViews.get(0);
         if (page != null) {
             bindPage(0, page);
         }
@@ -195,7 +195,7 @@ public class DecoEmojiPagerAdapter extends BaseEmojiPagerAdapter {
             ((LinearLayout) page.findViewById(viewIds[i])).removeAllViews();
         }
 
-        PageItem item = (PageItem) pageItems.get(position);
+        PageItem item = pageItems.get(position);
         boolean history = recentItems.size() > 0 && position == 0;
         for (int childIndex = 0; childIndex < item.getCount(); childIndex++) {
             if (childIndex / columnsPerRow >= rowsPerPage) {
@@ -203,7 +203,7 @@ public class DecoEmojiPagerAdapter extends BaseEmojiPagerAdapter {
             }
             String uri;
             if (history) {
-                uri = ((RecentImage) recentItems.get(childIndex)).uri;
+                uri = recentItems.get(childIndex).uri;
             } else {
                 imageCursor.moveToPosition(item.getOffset() + childIndex);
                 uri = imageCursor.getString(imageCursor.getColumnIndex(UserEmojiColumns.URI));

@@ -47,7 +47,7 @@ public class EmojiCallback {
     /**
      * Replaces items with at most max codes of the kind, newest first.
      */
-    public void loadHistory(int kind, List items, int max) {
+    public void loadHistory(int kind, List<String> items, int max) {
         readHistory(kind, false, items, max);
     }
 
@@ -55,14 +55,15 @@ public class EmojiCallback {
      * Replaces recentItems with the used pictures of the kind that still exist, newest first
      * unless ascending, and returns their user_emoji_info rows in the same order.
      */
-    public Cursor queryHistory(int kind, boolean ascending, List recentItems, int max) {
-        List codes = new ArrayList();
+    public Cursor queryHistory(int kind, boolean ascending, List<RecentImage> recentItems,
+            int max) {
+        List<String> codes = new ArrayList<String>();
         readHistory(kind, ascending, codes, max);
         recentItems.clear();
         MatrixCursor result = new MatrixCursor(IMAGE_COLUMNS);
-        for (Object code : codes) {
+        for (String code : codes) {
             Cursor cursor = resolver.query(UserEmojiContract.USER_EMOJI_INFO_URI, IMAGE_COLUMNS,
-                    UserEmojiColumns.URI + " = ?", new String[] { (String) code }, null);
+                    UserEmojiColumns.URI + " = ?", new String[] { code }, null);
             if (cursor == null) {
                 continue;
             }
@@ -72,7 +73,7 @@ public class EmojiCallback {
                     row[i] = cursor.getString(i);
                 }
                 result.addRow(row);
-                recentItems.add(new RecentImage((String) code));
+                recentItems.add(new RecentImage(code));
             }
             cursor.close();
         }
@@ -105,7 +106,7 @@ public class EmojiCallback {
         return result;
     }
 
-    private void readHistory(int kind, boolean ascending, List codes, int max) {
+    private void readHistory(int kind, boolean ascending, List<String> codes, int max) {
         codes.clear();
         Cursor cursor = resolver.query(UserEmojiContract.EMOJI_HISTORY_URI,
                 new String[] { HistoryColumns.CODE }, HistoryColumns.KIND + " = ?",

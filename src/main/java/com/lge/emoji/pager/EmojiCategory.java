@@ -9,12 +9,12 @@ import java.util.List;
  */
 public class EmojiCategory {
     private String name = "";
-    private List items = new ArrayList();
+    private List<String> items = new ArrayList<String>();
     private int rowCount;
     /**
      * Columns taken by each item, for lists whose items have different widths.
      */
-    private List columnList = new ArrayList();
+    private List<Integer> columnList = new ArrayList<Integer>();
 
     public void setName(String name) {
         this.name = name;
@@ -24,7 +24,7 @@ public class EmojiCategory {
         return name;
     }
 
-    public List getItems() {
+    public List<String> getItems() {
         return items;
     }
 
@@ -36,7 +36,7 @@ public class EmojiCategory {
         return rowCount;
     }
 
-    public List getColumnList() {
+    public List<Integer> getColumnList() {
         return columnList;
     }
 

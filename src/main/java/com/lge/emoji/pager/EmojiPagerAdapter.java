@@ -30,7 +30,7 @@ public class EmojiPagerAdapter extends BaseEmojiPagerAdapter {
      * Index 0 always holds the history category once init has run; reload, getItemCount and page
      * 0 all read it by that index.
      */
-    protected List categories = new ArrayList();
+    protected List<EmojiCategory> categories = new ArrayList<EmojiCategory>();
 
     public EmojiPagerAdapter(Context context, EmojiCallback callback) {
         super(context, callback);
@@ -97,11 +97,11 @@ public class EmojiPagerAdapter extends BaseEmojiPagerAdapter {
         int groupCount;
         // Calculate the row count of each category
         for (int i = 1; i < categories.size(); i++) {
-            groupCount = (((EmojiCategory) categories.get(i)).getItems().size()) / columnsPerRow;
-            if (((EmojiCategory) categories.get(i)).getItems().size() % columnsPerRow > 0) {
+            groupCount = categories.get(i).getItems().size() / columnsPerRow;
+            if (categories.get(i).getItems().size() % columnsPerRow > 0) {
                 groupCount += 1;
             }
-            ((EmojiCategory) categories.get(i)).setRowCount(groupCount);
+            categories.get(i).setRowCount(groupCount);
         }
     
         // Must run after the categories exist because it reads categories.get(0). When history is
@@ -116,41 +116,41 @@ public class EmojiPagerAdapter extends BaseEmojiPagerAdapter {
 
     @Override
     public int getItemCount() {
-        return ((EmojiCategory) categories.get(0)).getItems().size();
+        return categories.get(0).getItems().size();
     }
 
 
     @Override
     public void reload() {
         {
-            int oldSize = ((EmojiCategory) categories.get(0)).getItems().size();
+            int oldSize = categories.get(0).getItems().size();
             // Loads at most one full page (columnsPerRow * rowsPerPage) of history into the list
             // at index 0.
-            historyManager.loadHistory(mode + 1, ((EmojiCategory) categories.get(0))
+            historyManager.loadHistory(mode + 1, categories.get(0)
                     .getItems(), columnsPerRow * rowsPerPage);
-            int groupCount = (((EmojiCategory) categories.get(0))
+            int groupCount = (categories.get(0)
                     .getItems().size()) / columnsPerRow;
-            if ((((EmojiCategory) categories.get(0))
+            if ((categories.get(0)
                     .getItems().size()) % columnsPerRow > 0) {
                 groupCount += 1;
             }
-            ((EmojiCategory) categories.get(0)).setRowCount(groupCount);
+            categories.get(0).setRowCount(groupCount);
 
             // With no history before, there is no history page, so pages are rebuilt once items
             // appear. Otherwise page 0 already exists and only its count and view are refreshed,
             // even if the history is now empty.
             if (oldSize <= 0) {
-                if (((EmojiCategory) categories.get(0))
+                if (categories.get(0)
                         .getItems().size() > 0) {
                     buildItemRows();
                     pageCount = pageItems.size();
                 }
             } else {
                 if (pageItems.size() > 0) {
-                    ((PageItem) pageItems.get(0)).setCount(
-                            ((EmojiCategory) categories.get(0)).getItems().size());
+                    pageItems.get(0).setCount(
+                            categories.get(0).getItems().size());
                 }
-                View page = (View) pageViews.get(0);
+                View page = pageViews.get(0);
                 // Page 0 has no view until one has been created, so it is only rebound when it has
                 // one.
                 if (page != null) {
@@ -171,7 +171,7 @@ public class EmojiPagerAdapter extends BaseEmojiPagerAdapter {
         pageItems.clear();
 
         for (int categoryIndex = 0; categoryIndex < categories.size(); categoryIndex++) {
-            EmojiCategory category = (EmojiCategory) categories.get(categoryIndex);
+            EmojiCategory category = categories.get(categoryIndex);
             int count = category.getRowCount() / rowsPerPage;
             if (category.getRowCount() % rowsPerPage > 0) {
                 count += 1;
@@ -208,8 +208,8 @@ public class EmojiPagerAdapter extends BaseEmojiPagerAdapter {
     protected EmojiCategory findCategory(String category) {
         EmojiCategory emojiCategory = null;
         for (int i = 0; i < categories.size(); i++) {
-            if (((EmojiCategory) categories.get(i)).getName().equals(category)) {
-                emojiCategory = ((EmojiCategory) categories.get(i));
+            if (categories.get(i).getName().equals(category)) {
+                emojiCategory = categories.get(i);
                 break;
             }
         }
@@ -241,7 +241,7 @@ public class EmojiPagerAdapter extends BaseEmojiPagerAdapter {
         }
 
         int columnIndex = 0;
-        PageItem item = (PageItem) pageItems.get(position);
+        PageItem item = pageItems.get(position);
         int childCount = item.getCount();
         String category = item.getCategory();
         EmojiCategory emojiCategory = findCategory(category);
@@ -263,7 +263,7 @@ public class EmojiPagerAdapter extends BaseEmojiPagerAdapter {
             String emoji = "";
             if (container != null) {
                 if(emojiCategory != null){
-                    emoji = (String) emojiCategory.getItems().get(childIndex
+                    emoji = emojiCategory.getItems().get(childIndex
                         + item.getOffset());	
                 }
                 TextView view = createItemView(emoji, emoji);

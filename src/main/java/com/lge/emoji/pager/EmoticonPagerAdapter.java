@@ -84,11 +84,11 @@ public class EmoticonPagerAdapter extends EmojiPagerAdapter {
         int groupCount;
         // calculate the row count of each category
         for (int i = 1; i < categories.size(); i++) {
-            groupCount = (((EmojiCategory) categories.get(i)).getItems().size()) / columnsPerRow;
-            if (((EmojiCategory) categories.get(i)).getItems().size() % columnsPerRow > 0) {
+            groupCount = categories.get(i).getItems().size() / columnsPerRow;
+            if (categories.get(i).getItems().size() % columnsPerRow > 0) {
                 groupCount += 1;
             }
-            ((EmojiCategory) categories.get(i)).setRowCount(groupCount);
+            categories.get(i).setRowCount(groupCount);
         }
         // The font size is set before the rows and views are built.
         setFontSize(15f);
@@ -99,34 +99,34 @@ public class EmoticonPagerAdapter extends EmojiPagerAdapter {
 
     @Override
     public void reload() {
-        int oldSize = ((EmojiCategory) categories.get(0)).getItems().size();
+        int oldSize = categories.get(0).getItems().size();
         {
 
             // Reloads at most one page of history. computePageCount below then recomputes its
             // column list and row count.
-            historyManager.loadHistory(mode + 1, ((EmojiCategory) categories.get(0))
+            historyManager.loadHistory(mode + 1, categories.get(0)
                     .getItems(), columnsPerRow * rowsPerPage);
 
             // Page 0 is the history page only when there was history before.
             if (oldSize > 0 && pageItems.size() > 0) {
-                ((PageItem) pageItems.get(0)).setCount(
-                        ((EmojiCategory) categories.get(0)).getItems().size());
+                pageItems.get(0).setCount(
+                        categories.get(0).getItems().size());
             }
         }
 
-        computePageCount((EmojiCategory) categories.get(0));
+        computePageCount(categories.get(0));
         if (oldSize <= 0) {
-            if (((EmojiCategory) categories.get(0))
+            if (categories.get(0)
                     .getItems().size() > 0) {
                 buildItemRows();
                 pageCount = pageItems.size();
             }
         } else {
             if (pageItems.size() > 0) {
-                ((PageItem) pageItems.get(0)).setCount(
-                        ((EmojiCategory) categories.get(0)).getItems().size());
+                pageItems.get(0).setCount(
+                        categories.get(0).getItems().size());
             }
-            View page = (View) pageViews.get(0);
+            View page = pageViews.get(0);
             if (page != null) {
                 bindPage(0, page);
             }
@@ -162,7 +162,7 @@ public class EmoticonPagerAdapter extends EmojiPagerAdapter {
             return 0;
         }
 
-        List columnList = category.getColumnList();
+        List<Integer> columnList = category.getColumnList();
 
         if (columnList == null) {
             return 0;
@@ -172,7 +172,7 @@ public class EmoticonPagerAdapter extends EmojiPagerAdapter {
         int rowCount = 0;
         int groupCount;
         int groupColumn = 0;
-        for (String name : (List<String>) category.getItems()) {
+        for (String name : category.getItems()) {
             groupCount = measureColumns(name);
             groupColumn += groupCount;
             // An overflowing item can only follow another item in the same row, because
@@ -181,7 +181,7 @@ public class EmoticonPagerAdapter extends EmojiPagerAdapter {
             // row.
             if (groupColumn > columnsPerRow) {
                 // Stretch the last item of the full row to fill it.
-                int colLastNum = ((Integer) columnList.get(columnList.size() - 1)).intValue()
+                int colLastNum = columnList.get(columnList.size() - 1)
                         + (columnsPerRow - (groupColumn - groupCount));
                 columnList.set(columnList.size() - 1, colLastNum);
                 groupColumn = 0;
@@ -228,7 +228,7 @@ public class EmoticonPagerAdapter extends EmojiPagerAdapter {
         pageItems.clear();
 
         for (int categoryIndex = 0; categoryIndex < categories.size(); categoryIndex++) {
-            EmojiCategory category = (EmojiCategory) categories.get(categoryIndex);
+            EmojiCategory category = categories.get(categoryIndex);
             int count = category.getRowCount() / rowsPerPage;
             if (category.getRowCount() % rowsPerPage > 0) {
                 count += 1;
@@ -238,10 +238,10 @@ public class EmoticonPagerAdapter extends EmojiPagerAdapter {
             groupIndex = 0;
             itemOffset = 0;
             itemCount = 0;
-            List columnList = category.getColumnList();
+            List<Integer> columnList = category.getColumnList();
             int i;
             for (i = 0; i < columnList.size(); i++) {
-                groupColumn += ((Integer) columnList.get(i)).intValue();
+                groupColumn += columnList.get(i);
                 if (groupColumn == rowsPerPage * columnsPerRow) {
                     PageItem item = new PageItem();
                     if (groupIndex == 0) {
@@ -318,10 +318,10 @@ public class EmoticonPagerAdapter extends EmojiPagerAdapter {
         int groupColumn = 0;
         int columnIndex = 0;
         int columnWidth = cellWidth;
-        PageItem item = (PageItem) pageItems.get(position);
+        PageItem item = pageItems.get(position);
         int childCount = item.getCount();
         EmojiCategory category = findCategory(item.getCategory());
-        List columnList = null;
+        List<Integer> columnList = null;
         if (category != null) {
             columnList = category.getColumnList();
         }
@@ -340,17 +340,17 @@ public class EmoticonPagerAdapter extends EmojiPagerAdapter {
             }
 
             if (container != null && category != null) {
-                String name = (String) category.getItems().get(childIndex
+                String name = category.getItems().get(childIndex
                     + item.getOffset());
 
                 if (columnList != null) {
                     // The width must be set before createItemView, so the view takes this item's
                     // span.
-                    setItemWidth((((Integer) columnList.get(childIndex
-                        + item.getOffset())).intValue())
+                    setItemWidth(columnList.get(childIndex
+                        + item.getOffset())
                                 * columnWidth);
-                    groupColumn += ((Integer) columnList.get(childIndex
-                        + item.getOffset())).intValue();
+                    groupColumn += columnList.get(childIndex
+                        + item.getOffset());
                 }
                 TextView view = createItemView(name, name);
                 container.addView(view);

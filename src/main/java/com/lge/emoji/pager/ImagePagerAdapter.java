@@ -19,9 +19,9 @@ public class ImagePagerAdapter extends CursorPagerAdapter {
     /**
      * Columns for each recent item, in the same order as recentItems.
      */
-    private List recentColumns = new ArrayList();
+    private List<Integer> recentColumns = new ArrayList<Integer>();
     // Columns taken by each cursor item.
-    private List cursorColumns = new ArrayList();
+    private List<Integer> cursorColumns = new ArrayList<Integer>();
 
 
     public ImagePagerAdapter(Context context, EmojiCallback callback) {
@@ -60,9 +60,9 @@ public class ImagePagerAdapter extends CursorPagerAdapter {
                 }
             } else {
                 if (pageItems.size() > 0) {
-                    ((PageItem) pageItems.get(0)).setCount(recentItems.size());
+                    pageItems.get(0).setCount(recentItems.size());
                 }
-                View page = (View) pageViews.get(0);
+                View page = pageViews.get(0);
                 if (page != null) {
                     bindPage(0, page);
                 }
@@ -96,7 +96,7 @@ public class ImagePagerAdapter extends CursorPagerAdapter {
      * Traverse the cursor and compute the columns of each item using
      * measureColumns().
      */
-    private int fillColumns(Cursor cursor, List columnList) {
+    private int fillColumns(Cursor cursor, List<Integer> columnList) {
         if (cursor == null || columnList == null) {
             return 0;
         }
@@ -122,7 +122,7 @@ public class ImagePagerAdapter extends CursorPagerAdapter {
                 if (groupColumn > columnsPerRow
                         || (categoryId != prevCategoryId && prevCategoryId != -1)) {
                     //Means whether the last image fits to stay in same row.
-                    int colLastNum = ((Integer) columnList.get(columnList.size() - 1)).intValue()
+                    int colLastNum = columnList.get(columnList.size() - 1)
                             + (columnsPerRow - (groupColumn - groupCount));
 
                     //Stretch the last image of the row to fill it when it
@@ -166,7 +166,7 @@ public class ImagePagerAdapter extends CursorPagerAdapter {
         if (position >= cursorColumns.size()) {
             return 1;
         }
-        return ((Integer) cursorColumns.get(position)).intValue();
+        return cursorColumns.get(position);
     }
 
 
@@ -196,9 +196,8 @@ public class ImagePagerAdapter extends CursorPagerAdapter {
         int columnIndex = 0;
         int columnWidth = cellWidth;
 
-        PageItem item = (PageItem) pageItems.get(position);
-        final boolean recentItem = recentItems.size() > 0 ? true
-                    : false;
+        PageItem item = pageItems.get(position);
+        final boolean recentItem = recentItems.size() > 0;
 
         // Page 0 shows the recent items when there are any. Every other page walks the cursor from
         // the page's offset, one row per item.
@@ -218,20 +217,20 @@ public class ImagePagerAdapter extends CursorPagerAdapter {
             if (container != null) {
                 String uri = "";
                 if (recentItem && position == 0) {
-                    uri = ((RecentImage) recentItems.get(childIndex)).uri;
-                    setItemWidth(((Integer) recentColumns.get(childIndex)).intValue()
+                    uri = recentItems.get(childIndex).uri;
+                    setItemWidth(recentColumns.get(childIndex)
                             * columnWidth);
 
-                    groupColumn += ((Integer) recentColumns.get(childIndex)).intValue();
+                    groupColumn += recentColumns.get(childIndex);
                 } else {
                     uri = imageCursor.getString(imageCursor.getColumnIndex("uri"));
 
-                    setItemWidth(((Integer) cursorColumns.get(childIndex
-                        + item.getOffset())).intValue()
+                    setItemWidth(cursorColumns.get(childIndex
+                        + item.getOffset())
                                 * columnWidth);
 
-                    groupColumn += ((Integer) cursorColumns.get(childIndex
-                        + item.getOffset())).intValue();
+                    groupColumn += cursorColumns.get(childIndex
+                        + item.getOffset());
                 }
 
                 TextView view = createItemView(uri, getFileName(uri));

@@ -14,12 +14,12 @@ import java.util.List;
 public abstract class PagerAdapterBase extends PagerAdapter {
     protected int mode;
 
-    protected List pageItems = new ArrayList();
+    protected List<PageItem> pageItems = new ArrayList<PageItem>();
 
     /**
      * Page views by position, null where no view was made yet.
      */
-    protected SparseArray pageViews = new SparseArray();
+    protected SparseArray<View> pageViews = new SparseArray<View>();
 
     protected int pageCount;
 
@@ -76,7 +76,7 @@ public abstract class PagerAdapterBase extends PagerAdapter {
         if (position < 0 || position >= pageItems.size()) {
             return "";
         }
-        return ((PageItem) pageItems.get(position)).getCategory();
+        return pageItems.get(position).getCategory();
     }
 
     /**
