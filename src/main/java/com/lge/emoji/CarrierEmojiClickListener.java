@@ -21,7 +21,7 @@ class CarrierEmojiClickListener implements OnClickListener {
 		info.setCode((String)textView.getTag());
 		info.setCategory(this.keyboard.category);
 		this.keyboard.pendingResults.add(info);
-		if (EmojiConfig.debug) Log.d("EmojiKeyboard", "mCarrierEmojiOnClick.onClick() Selected CarrierEmoji. code[" + (String)textView.getTag() + "]");
+		if (EmojiConfig.DEBUG) Log.d("EmojiKeyboard", "mCarrierEmojiOnClick.onClick() Selected CarrierEmoji. code[" + textView.getTag() + "]");
 		this.keyboard.sendPendingResults();
 
 		// Disable Sound Effects

@@ -21,7 +21,7 @@ class DecoEmojiClickListener implements OnClickListener {
 		info.setUri(textView.getTag().toString());
 		info.setCategory(this.keyboard.category);
 		this.keyboard.pendingResults.add(info);
-		if (EmojiConfig.debug) Log.d("EmojiKeyboard", "mDecoEmojiOnClick.onClick() Selected DecoEmoji. uri[" + textView.getTag().toString() + "]");
+		if (EmojiConfig.DEBUG) Log.d("EmojiKeyboard", "mDecoEmojiOnClick.onClick() Selected DecoEmoji. uri[" + textView.getTag().toString() + "]");
 		this.keyboard.sendPendingResults();
 
 		// Disable Sound Effects

@@ -1,9 +1,8 @@
 package com.lge.emoji;
 
 /**
- * Build switches. Both names are read for the debug-logging flag.
+ * Build switches: DEBUG turns on debug logging.
  */
 public class EmojiConfig {
 	public static final boolean DEBUG = false;
-	public static final boolean debug = DEBUG;
 }

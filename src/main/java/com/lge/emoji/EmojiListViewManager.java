@@ -40,7 +40,7 @@ public class EmojiListViewManager {
 	void initView(Resources resources,
 			int displayWidth, int displayHeight, 
 			View view, ViewPager pager, int[] pageSizeArray) {
-		if (EmojiConfig.debug) Log.d("EmojiKeyboard", LOG_PREFIX + "initView() start. width[" + displayWidth + "] height[" + displayHeight + "]");
+		if (EmojiConfig.DEBUG) Log.d("EmojiKeyboard", LOG_PREFIX + "initView() start. width[" + displayWidth + "] height[" + displayHeight + "]");
 
 		this.displayWidth = displayWidth;
 		// Portrait means width is less than height, so a square display counts as landscape.
@@ -60,7 +60,7 @@ public class EmojiListViewManager {
 			this.decoMaxRows = 4;
 		}
 
-		if (EmojiConfig.debug) Log.d("EmojiKeyboard", LOG_PREFIX + "initView() mDisplayWidth[" + this.displayWidth
+		if (EmojiConfig.DEBUG) Log.d("EmojiKeyboard", LOG_PREFIX + "initView() mDisplayWidth[" + this.displayWidth
 				+ "] mDisplayHeight[" + this.displayHeight
 				+ "] sDecoEmojiMaxCols[" + this.decoMaxCols
 				+ "] sDecoEmojiMaxRows[" + this.decoMaxRows
@@ -90,13 +90,13 @@ public class EmojiListViewManager {
 		// Cells per deco page: 30 in portrait, 40 in landscape.
 		this.decoMaxDrawableCount = this.decoMaxCols * this.decoMaxRows;
 
-		if (EmojiConfig.debug) Log.d("EmojiKeyboard", LOG_PREFIX + "initView() mDecoEmojiMaxDrawableCount[" + decoMaxDrawableCount + "]");
+		if (EmojiConfig.DEBUG) Log.d("EmojiKeyboard", LOG_PREFIX + "initView() mDecoEmojiMaxDrawableCount[" + decoMaxDrawableCount + "]");
 
 		LayoutParams layoutParams = new LayoutParams(LayoutParams.FILL_PARENT, this.viewHeight);
 		this.pager = pager;
 		this.pager.setLayoutParams(layoutParams);
 
-		if (EmojiConfig.debug) Log.d("EmojiKeyboard", LOG_PREFIX + "initView() end.");
+		if (EmojiConfig.DEBUG) Log.d("EmojiKeyboard", LOG_PREFIX + "initView() end.");
 	}
 
 	public int getDisplayWidth() {

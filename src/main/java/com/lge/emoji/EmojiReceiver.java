@@ -56,7 +56,7 @@ class EmojiReceiver extends BroadcastReceiver {
 				}
 
 				//(DEBUG)
-				if (EmojiConfig.debug) {
+				if (EmojiConfig.DEBUG) {
 					Log.i("EmojiKeyboard",
 							"[EmojiReceiver#onReceive()] type:" + type + ", uri:" + uri
 									+ ", timestamp:" + timestamp);
@@ -65,7 +65,7 @@ class EmojiReceiver extends BroadcastReceiver {
 		}
 
 		//(DEBUG)
-		if (EmojiConfig.debug) {
+		if (EmojiConfig.DEBUG) {
 			Log.i("EmojiKeyboard", "[EmojiReceiver#onReceive()] action:" + action);
 		}
 	}

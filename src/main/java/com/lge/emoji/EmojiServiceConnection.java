@@ -20,9 +20,9 @@ class EmojiServiceConnection implements ServiceConnection {
 
 	@Override
 	public void onServiceConnected(ComponentName component, IBinder binder) {
-		if (EmojiConfig.debug) Log.d("EmojiKeyboard", "onServiceConnected() start.");
+		if (EmojiConfig.DEBUG) Log.d("EmojiKeyboard", "onServiceConnected() start.");
 		this.keyboard.decoEmojiManager = IDecoEmojiManager.Stub.asInterface(binder);
-		if (EmojiConfig.debug) Log.d("EmojiKeyboard", "onServiceConnected() end.");
+		if (EmojiConfig.DEBUG) Log.d("EmojiKeyboard", "onServiceConnected() end.");
 	}
 
 	@Override

@@ -25,7 +25,7 @@ class KeyboardHandler extends Handler {
 					this.keyboard.inputConnection.setSelection(msg.arg1, msg.arg2);
 				break;
 			case 1:
-				if (EmojiConfig.debug) Log.i("EmojiKeyboard", "[EmojiKeyboard#handleMessage()] msg:" + msg.what);
+				if (EmojiConfig.DEBUG) Log.i("EmojiKeyboard", "[EmojiKeyboard#handleMessage()] msg:" + msg.what);
 				// change screen mode.
 				this.keyboard.setMode(5);
 				this.keyboard.getCurrentAdapter().setMode(1);
