@@ -15,16 +15,16 @@ class PageChangeListener implements OnPageChangeListener {
 	}
 	
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 	
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 	
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Only page selection is forwarded. Scroll progress and state changes are ignored.
-		this.keyboard.selectPage(arg0);
+		this.keyboard.selectPage(position);
 	}
 }
