@@ -77,8 +77,8 @@ public class EmojiListViewManager {
 		// Cells are sized by integer division, and the remainder goes to the last cell so the row
 		// fills the width exactly. For example, 1080 over 6 columns gives 180 each with remainder
 		// 0, while 1085 gives 180 with a last cell of 185.
-		this.decoCellWidth  = (int) Math.floor(this.displayWidth / this.decoMaxCols);
-		this.emoticonCellWidth = (int) Math.floor(this.displayWidth / this.emoticonMaxCols);
+		this.decoCellWidth  = this.displayWidth / this.decoMaxCols;
+		this.emoticonCellWidth = this.displayWidth / this.emoticonMaxCols;
 		this.decoLastCellWidth = this.decoCellWidth;
 		this.decoLastCellWidth += (this.displayWidth % this.decoMaxCols);
 		// Rows are split the same way: 503 pixels over 5 rows gives rows of 100 and a last row of

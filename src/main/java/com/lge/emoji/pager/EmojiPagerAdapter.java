@@ -68,8 +68,7 @@ public class EmojiPagerAdapter extends BaseEmojiPagerAdapter {
             categoryNamesLoaded = symbolCategoryNames;
             categoryItemsLoaded = symbolCategoryItems;
             // Symbol items are drawn at font size 20 instead of the default size.
-            float itemFontSize = 20;
-            setFontSize(itemFontSize);
+            setFontSize(20f);
         } else {
             if (EmojiConfig.DEBUG) {
                 Log.e("EmojiKeyboard",

@@ -123,8 +123,7 @@ public class UserEmojiProvider extends ContentProvider {
 		}
 		rowId = sqLiteDatabase.insert(table, null, values);
 		if (rowId > 0) {
-			Uri historyUri = ContentUris.withAppendedId(uri, rowId);
-			return historyUri;
+			return ContentUris.withAppendedId(uri, rowId);
 		}
 		// A failed insert is reported as null rather than as an exception.
 		return null;
