@@ -429,18 +429,18 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
     }
 
     private void scrollToView(View view) {
-        int beforeLeft = view.getLeft();
-        int beforeRight = view.getRight();
-        int afterRight = pageMarkScrollView.getRight();
-        int afterLeft = pageMarkScrollView.getScrollX();
-        int afterTop = pageMarkScrollView.getScrollY();
+        int viewLeft = view.getLeft();
+        int viewRight = view.getRight();
+        int scrollViewRight = pageMarkScrollView.getRight();
+        int scrollX = pageMarkScrollView.getScrollX();
+        int scrollY = pageMarkScrollView.getScrollY();
         // A mark left of the visible range is scrolled to its left edge. A mark past the right end
         // is scrolled so that its right edge shows.
-        if (afterLeft > beforeLeft) {
-            pageMarkScrollView.scrollTo(beforeLeft, afterTop );
+        if (scrollX > viewLeft) {
+            pageMarkScrollView.scrollTo(viewLeft, scrollY );
         }
-        if (afterLeft + afterRight < beforeRight) {
-            pageMarkScrollView.scrollTo(beforeRight - afterRight, afterTop );
+        if (scrollX + scrollViewRight < viewRight) {
+            pageMarkScrollView.scrollTo(viewRight - scrollViewRight, scrollY );
         }
     }
 
@@ -489,7 +489,7 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
 
         if (prefs.getBoolean("key_vibration", de_vibration)) {
-            Vibrator vibrator = (Vibrator) getBaseContext().getSystemService("vibrator");
+            Vibrator vibrator = (Vibrator) getBaseContext().getSystemService(VIBRATOR_SERVICE);
             int duration_id = getResources().getIdentifier("vibrate_time", "integer", getPackageName());
             int duration;
             if (duration_id != 0) {
@@ -754,14 +754,14 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
                 case 1:
                 case 2:
                 case 3:
-                    regularText = resultInfo.getText();
+                    regularText = resultInfo.getCode();
                     if (inputConnection != null)
                         inputConnection.commitText(regularText, 1);
                     break;
                 case 4:
                 case 5:
                 case 6:
-                    decoEmojiString = emojiAdapters[0].getDecoEmoji(resultInfo.getValue());
+                    decoEmojiString = emojiAdapters[0].getDecoEmoji(resultInfo.getUri());
 
                     if (inputConnection != null) {
                         inputConnection.commitText(decoEmojiString, 1);
@@ -781,13 +781,13 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
         }
         for (int i = 0; i < pendingResults.size(); i++) {
             resultInfo = this.pendingResults.get(i);
-            // Each result is handled by its own type, while commitPending below chooses by the
-            // current category.
-            switch (resultInfo.getType()) {
+            // Each result is handled by the category it was picked in, while commitPending below
+            // chooses by the current category.
+            switch (resultInfo.getCategory()) {
                 case 1:
                 case 2:
                 case 3:
-                    emojiConverter.recordHistory(resultInfo.getText(), resultInfo.getType());
+                    emojiConverter.recordHistory(resultInfo.getCode(), resultInfo.getCategory());
                     advancePage();
                     break;
                 case 4:
@@ -796,7 +796,7 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
                     int rc;
                     try {
                         // The manager is null until it connects; the picture is typed all the same.
-                        rc = decoEmojiManager == null ? -1 : decoEmojiManager.aidl_changeHistory(resultInfo.getValue());
+                        rc = decoEmojiManager == null ? -1 : decoEmojiManager.aidl_changeHistory(resultInfo.getUri());
                         Log.d("EmojiKeyboard", "rc : " + rc);
                     } catch (RemoteException e) {
                         break;
@@ -806,7 +806,7 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
                 default:
                     // This exception escapes before commitPending, so pendingResults is left
                     // uncleared.
-                    throw new IllegalArgumentException("Unsupported tag " + resultInfo.getType());
+                    throw new IllegalArgumentException("Unsupported tag " + resultInfo.getCategory());
             }
 
         }
@@ -852,8 +852,7 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
                     continue;
                 }
 
-                CharSequence converted = null;
-                converted = convertEmojiText(sub);
+                CharSequence converted = convertEmojiText(sub);
 
                 if (converted != null) {
                     if (EmojiConfig.DEBUG) {
@@ -862,7 +861,6 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
                     // After a replacement the inner loop stops, and the next outer pass starts one
                     // character later in the already rewritten builder.
                     convertedBuilder.replace(start, end, converted);
-                    int nextStart = end - (sub.length() - converted.length());
                     break;
                 }
             }
@@ -992,7 +990,6 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
         }
         int start = -1;
         int end = -1;
-        int spanStart = -1;
         String parenText = "";
         SpannableStringBuilder builder = new SpannableStringBuilder(originalText);
 
@@ -1018,7 +1015,6 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
                         builder.replace(start, end + 1, converted);
                         i = start + 1;
                         start = -1;
-                        spanStart = -1;
                     }
                 }
             } else if (start > -1) {
@@ -1100,20 +1096,20 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
     }
 
     private int getCursorPosition() {
-        CharSequence getString = null;
+        CharSequence textBeforeCursor = null;
         int result = -1;
         if (inputConnection != null) {
             // Returns the length of the text before the cursor, at most 1000 characters. It
             // returns -1 when there is no connection or no text.
-            getString = inputConnection.getTextBeforeCursor(1000, 33);
+            textBeforeCursor = inputConnection.getTextBeforeCursor(1000, 33);
         }
 
-        if (getString != null) {
-            result = getString.length();
+        if (textBeforeCursor != null) {
+            result = textBeforeCursor.length();
         }
 
         if (EmojiConfig.DEBUG) {
-            Log.i("EmojiKeyboard", "[getCurrentCursorPos()] text:" + getString + ", result:" + result);
+            Log.i("EmojiKeyboard", "[getCurrentCursorPos()] text:" + textBeforeCursor + ", result:" + result);
         }
         return result;
     }

@@ -21,15 +21,15 @@ class EmojiListResultInfo {
 		this.category = category;
 	}
 
-	String getText() {
+	String getCode() {
 		return code;
 	}
 
-	String getValue() {
+	String getUri() {
 		return uri;
 	}
 
-	int getType() {
+	int getCategory() {
 		return category;
 	}
 }
