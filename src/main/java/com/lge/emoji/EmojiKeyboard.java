@@ -142,11 +142,11 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
     /**
      * Text categories, matching category values 1 to 3.
      */
-    private final int modeFirst = 1;
+    private final int modeEmoji = 1;
 
-    private final int modeSecond = 2;
+    private final int modeSymbol = 2;
 
-    private final int modeThird = 3;
+    private final int modeEmoticon = 3;
 
     /**
      * Constructs a new EmojiKeyboard.
@@ -1147,11 +1147,11 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
             allowDecoEmoji = newAllowDecoEmoji;
 
             if (allowEmoji) {
-                setMode(modeFirst);
+                setMode(modeEmoji);
             } else if (allowDecoEmoji) {
                 setMode(4);
             } else {
-                setMode(modeSecond);
+                setMode(modeSymbol);
             }
 
         } else {
@@ -1159,17 +1159,17 @@ public class EmojiKeyboard extends SymbolKeyboardParent {
             if (!allowDecoEmoji) {
                 if (!allowEmoji) {
                     // text previous
-                    if (this.category == modeSecond || this.category == modeThird) {
+                    if (this.category == modeSymbol || this.category == modeEmoticon) {
                         setMode(this.category);
                     } else {
-                        setMode(modeSecond);
+                        setMode(modeSymbol);
                     }
                 } else {
                     // text previous
-                    if (this.category == modeSecond || this.category == modeThird || this.category == modeFirst) {
+                    if (this.category == modeSymbol || this.category == modeEmoticon || this.category == modeEmoji) {
                         setMode(this.category);
                     } else {
-                        setMode(modeFirst);
+                        setMode(modeEmoji);
                     }
                 }
             }
