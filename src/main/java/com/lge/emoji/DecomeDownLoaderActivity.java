@@ -22,8 +22,8 @@ public class DecomeDownLoaderActivity extends Activity {
 
         // The title is loaded with getText and parsed by Html.fromHtml, so the string resource may
         // hold HTML markup.
-        String text2 = getText(R.string.app_introTitle2).toString();
-        textView.setText(Html.fromHtml(text2));
+        String introTitle = getText(R.string.app_introTitle2).toString();
+        textView.setText(Html.fromHtml(introTitle));
 
         btnMarketUpdate.setOnClickListener(new LaunchDocomoAppClickListener(this));
     }

@@ -239,8 +239,7 @@ public class EmoticonPagerAdapter extends EmojiPagerAdapter {
             itemOffset = 0;
             itemCount = 0;
             List<Integer> columnList = category.getColumnList();
-            int i;
-            for (i = 0; i < columnList.size(); i++) {
+            for (int i = 0; i < columnList.size(); i++) {
                 groupColumn += columnList.get(i);
                 if (groupColumn == rowsPerPage * columnsPerRow) {
                     PageItem item = new PageItem();
